@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class Shape
+{
+    //Position, size and bricks of a piece on a stage.
+    
+    int depth;
+    int startX;
+    int startY;
+    
+    int spanW;
+    int spanH;
+    
+    byte flags = 0x00;
+    Stage stage;
+    
+    Frame[] parts;
+    
+    public Shape(Stage stage, int col, int row, Frame[] brick, int w, int h, int l, int f)
+    {
+        this.stage = stage.copy();
+        this.startX = col;
+        this.startY = row;
+        
+        parts = new Frame[11];
+        System.arraycopy(brick, 0, parts, 0, brick.length);
+        
+        spanW = w;
+        spanH = h;
+        
+        depth = l;
+        flags = (byte)f;
+    }
+}
