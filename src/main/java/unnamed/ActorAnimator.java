@@ -203,7 +203,7 @@ public final class ActorAnimator
                 }
                 else
                 {
-                    scriptIndex = script[targetIndex];
+                    scriptIndex = targetIndex;
                     pc = 0;
                     script = scripts[scriptIndex];
                 }

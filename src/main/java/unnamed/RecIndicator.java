@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class RecIndicator
 {
     //Private fields.
@@ -209,6 +211,20 @@ public final class RecIndicator
             topSprite.position.y = y;
             bottomSprite.position.x = x + offsets[offset];
             bottomSprite.position.y = y + offsets[offset + 1];
+        }
+    }
+
+    //Draws the sprites of this indicator.
+    final void draw(Graphics g)
+    {
+        Icon[] sprites = {topSprite, bottomSprite, mainSprite, subSprite};
+        
+        for(int i = 0; i < sprites.length; ++i)
+        {
+            if(sprites[i] != null)
+            {
+                sprites[i].draw(g);
+            }
         }
     }
 }

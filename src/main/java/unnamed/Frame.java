@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class Frame
+{
+    //A brick of a piece.
+}
