@@ -109,6 +109,8 @@ public final class GameScreen extends Canvas implements Runnable
     //Direction keys steer the lead, FIRE switches the revealed icons, # the icon mode.
     protected final void keyPressed(int key)
     {
+        int direction = direction(key);
+        
         if(key == KEY_POUND)
         {
             Settings.mode ^= 1;
@@ -117,9 +119,9 @@ public final class GameScreen extends Canvas implements Runnable
         {
             GameState.revealed = !GameState.revealed;
         }
-        else if(direction(key) != -1)
+        else if(direction != -1)
         {
-            GameState.entities[0].controller.direction = direction(key);
+            GameState.entities[0].controller.direction = direction;
         }
     }
     
