@@ -56,9 +56,6 @@ public final class ActorAnimator
         sprite.source.set(frameData[0][4], frameData[0][5], frameData[0][2], frameData[0][3]);
         sprite.anchor = actor.position;
 
-        //Set first script. 
-        setScript(0x10);
-
         //Declare values.
         flags = 0;
         stateWord = 0x202;
@@ -70,6 +67,9 @@ public final class ActorAnimator
         frameIndex = 0;
         frameOffset = 0; 
         timer = 0;
+
+        //Set first script. 
+        setScript(0x10);
     }
     
     //Selects the script with the given index and resets PC and wait timer.

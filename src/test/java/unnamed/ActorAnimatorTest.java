@@ -41,6 +41,9 @@ public class ActorAnimatorTest
         assertEquals(10, sprite.offset.x);
         assertEquals(32, sprite.offset.y);
         
+        //The first script sees the initial facing 4: standing mirrored.
+        assertEquals(2, sprite.transform);
+        
         for(int i = 0; i < 10; ++i)
         {
             actor.tick();
