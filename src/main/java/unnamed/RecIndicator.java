@@ -147,18 +147,18 @@ public final class RecIndicator
     }
 
     //Updates the sprite frame to display only the needed icon and places the sprites at the given coordinates.
-    final void setIcon(int active, int type, int x, int y)
+    final void setIcon(int frame, int row, int x, int y)
     {
         if(this.type >= 0 && this.type <= 3)
         {
             if(Settings.mode == 0)
             {
-                int index = this.type + type * 5;   
+                int index = this.type + row * 5;   
 
                 //Uses the last icon of the row instead.
                 if((Settings.mode == 0) && !GameState.revealed)
                 {
-                    index = 4 + type * 5;
+                    index = 4 + row * 5;
                 }
                 
                 if(index < 15)
@@ -178,13 +178,13 @@ public final class RecIndicator
             }
             else
             {
-                if(type < 3)
+                if(row < 3)
                 {
-                    subSprite.image = genericIcons[type];
+                    subSprite.image = genericIcons[row];
                 }
                 else
                 {
-                    System.out.println("ERROR: INVALID GENERIC ICON INDEX = " + type);
+                    System.out.println("ERROR: INVALID GENERIC ICON INDEX = " + row);
                 }
                 
                 x -= 10;
@@ -201,12 +201,12 @@ public final class RecIndicator
             y -= 3;
 
             //Changes sprites and source area depending on the frame.
-            bottomSprite.source.setOrigin(0, active * 5, true);
-            topSprite.image = tileIcons[this.type * 3 + type];
-            bottomSprite.image = lowerIcons[type];
+            bottomSprite.source.setOrigin(0, frame * 5, true);
+            topSprite.image = tileIcons[this.type * 3 + row];
+            bottomSprite.image = lowerIcons[row];
 
             //Adjusts the bottom sprite position with the frame's offset pair.
-            int offset = active << 1;
+            int offset = frame << 1;
             topSprite.position.x = x;
             topSprite.position.y = y;
             bottomSprite.position.x = x + offsets[offset];
