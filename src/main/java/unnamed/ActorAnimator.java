@@ -393,20 +393,20 @@ public final class ActorAnimator
                 case 0x4018:
                 if(!actor.inactive)
                 {
-                    int mask = script[++pc];
+                    int direction = script[++pc];
                     short speed = script[++pc];
                     
-                    if(mask == -1)
+                    if(direction == -1)
                     {
-                        mask = holdIndex;
+                        direction = holdIndex;
                     }
-                    if(mask == -1)
+                    if(direction == -1)
                     {
-                        mask = facing;
+                        direction = facing;
                     }
                     
-                    motion.x = Tables.dirX[mask] * speed >> 8;
-                    motion.z = Tables.dirZ[mask] * speed >> 8; 
+                    motion.x = Tables.dirX[direction] * speed >> 8;
+                    motion.z = Tables.dirZ[direction] * speed >> 8; 
                     
                     ++pc;
                 }    
@@ -450,7 +450,7 @@ public final class ActorAnimator
         {
             short newFrameGroup = (short)(stateWord & 0xFF00);
             short newFrameOffset = (short)(stateWord & 0x7F);
-            boolean newMirrored = (stateWord & 0x80) == 0 ? false : true;
+            boolean newMirrored = (stateWord & 0x80) != 0;
 
             //If the frame group changed loads the new image.
             if(frameGroup != newFrameGroup)
