@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.DataInputStream;
 
+import javax.microedition.lcdui.game.Sprite;
+
 public final class ActorAnimator
 {
     //Public fields.
@@ -467,7 +469,7 @@ public final class ActorAnimator
             sprite.source.set(frameData[groupIndex][frameOffset], frameData[groupIndex][frameOffset + 1], frameData[groupIndex][frameOffset + 2], frameData[groupIndex][frameOffset + 3]);
             
             //Updates sprite offset and mirrored flag.
-            sprite.transform = newMirrored ? 2 : 0;
+            sprite.transform = newMirrored ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE;
             sprite.offset.x = frameData[groupIndex][frameOffset + 4];
             sprite.offset.y = frameData[groupIndex][frameOffset + 5];
         }

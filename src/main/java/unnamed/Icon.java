@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class Icon
 {
@@ -13,8 +14,8 @@ public final class Icon
     Motion offset = new Motion();
     Motion anchor;
     
-    //0, or 2 = mirrored (Sprite.TRANS_MIRROR).
-    int transform = 0;
+    //Sprite.TRANS_NONE, or Sprite.TRANS_MIRROR = mirrored.
+    int transform = Sprite.TRANS_NONE;
     
     boolean clip = true;
     boolean centered = false;

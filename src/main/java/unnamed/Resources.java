@@ -3,6 +3,7 @@ package unnamed;
 import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class Resources
 {
@@ -67,7 +68,7 @@ public final class Resources
             
             for(int i = 0; i < cuts.length; i += 5)
             {
-                Tables.icons[cuts[i]] = new Bitmap(Image.createImage(sheet, cuts[i + 1], cuts[i + 2], cuts[i + 3], cuts[i + 4], 0));
+                Tables.icons[cuts[i]] = new Bitmap(Image.createImage(sheet, cuts[i + 1], cuts[i + 2], cuts[i + 3], cuts[i + 4], Sprite.TRANS_NONE));
             }
             
             //Scripts: index, then the table of words.

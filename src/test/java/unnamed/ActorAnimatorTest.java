@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.game.Sprite;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -42,7 +44,7 @@ public class ActorAnimatorTest
         assertEquals(32, sprite.offset.y);
         
         //The first script sees the initial facing 4: standing mirrored.
-        assertEquals(2, sprite.transform);
+        assertEquals(Sprite.TRANS_MIRROR, sprite.transform);
         
         for(int i = 0; i < 10; ++i)
         {
@@ -54,13 +56,13 @@ public class ActorAnimatorTest
         actor.controller.direction = 6;
         actor.tick();
         assertEquals(40, sprite.source.x);
-        assertEquals(2, sprite.transform);
+        assertEquals(Sprite.TRANS_MIRROR, sprite.transform);
         assertEquals(-2, actor.position.x);
         
         actor.controller.halt();
         actor.tick();
         assertEquals(0, sprite.source.x);
-        assertEquals(2, sprite.transform);
+        assertEquals(Sprite.TRANS_MIRROR, sprite.transform);
         assertEquals(-2, actor.position.x);
     }
     
