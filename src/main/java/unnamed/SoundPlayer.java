@@ -74,9 +74,9 @@ public final class SoundPlayer extends MediaBase
     }
 
     //Device prefetchs for reduced playback time lag.
-    public final void prefetch(int delay)
+    public final void prefetch(int id)
     {
-        super.prefetch(delay);
+        super.prefetch(id);
 
         try
         {
@@ -167,7 +167,7 @@ public final class SoundPlayer extends MediaBase
         currentId = -1;
     }   
     
-    public final void vibrate2(int time)
+    public final void vibrate(int time)
     {
         Display.getDisplay(MainMidlet.instance).vibrate(200);
     }
