@@ -101,17 +101,17 @@ public final class SoundPlayer extends MediaBase
     //Starts sound playback. Sets the volume.
     protected final void play(int id)
     {
-        Object media;
+        Player player;
 
-        if((media = getMedia()) == null)
+        if((player = (Player)getMedia()) == null)
         {
             return;
         }
 
         try
         {
-            ((Player)media).setLoopCount(loopCount);
-            ((Player)media).setMediaTime(0L);
+            player.setLoopCount(loopCount);
+            player.setMediaTime(0L);
         }
         catch(Exception ex)
         {
@@ -120,8 +120,8 @@ public final class SoundPlayer extends MediaBase
 
         try
         {
-            ((Player)media).start();
-            ((VolumeControl)((Player)media).getControl("VolumeControl")).setLevel(getVolume());
+            player.start();
+            ((VolumeControl)player.getControl("VolumeControl")).setLevel(getVolume());
             currentId = id;
         }
         catch(Exception ex)
