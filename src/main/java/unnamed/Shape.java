@@ -16,19 +16,19 @@ public final class Shape
     
     Frame[] parts;
     
-    public Shape(Stage stage, int col, int row, Frame[] brick, int w, int h, int l, int f)
+    public Shape(Stage stage, int col, int row, Frame[] bricks, int w, int h, int depth, int flags)
     {
         this.stage = stage.copy();
         this.startX = col;
         this.startY = row;
         
         parts = new Frame[11];
-        System.arraycopy(brick, 0, parts, 0, brick.length);
+        System.arraycopy(bricks, 0, parts, 0, bricks.length);
         
         spanW = w;
         spanH = h;
         
-        depth = l;
-        flags = (byte)f;
+        this.depth = depth;
+        this.flags = (byte)flags;
     }
 }
